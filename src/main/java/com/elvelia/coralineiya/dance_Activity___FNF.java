@@ -290,7 +290,7 @@ public class dance_Activity___FNF extends androidx.appcompat.app.AppCompatActivi
 
             case 2:
                 animationView.setAnimation(R.raw.dance_four);
-                animationView.r();
+                animationView.playAnimation();
                 arrowButton1.setBackgroundDrawable(getResources().getDrawable(R.drawable.e_one));
                 arrowButton2.setBackgroundDrawable(getResources().getDrawable(R.drawable.e_two));
                 arrowButton3.setBackgroundDrawable(getResources().getDrawable(R.drawable.e_three));
@@ -315,7 +315,7 @@ public class dance_Activity___FNF extends androidx.appcompat.app.AppCompatActivi
 
             case 4:
                 animationView.setAnimation(R.raw.dance_three);
-                animationView.r();
+                animationView.playAnimation();
                 arrowButton1.setBackgroundDrawable(getResources().getDrawable(R.drawable.d_one));
                 arrowButton2.setBackgroundDrawable(getResources().getDrawable(R.drawable.d_two));
                 arrowButton3.setBackgroundDrawable(getResources().getDrawable(R.drawable.d_three));
@@ -359,6 +359,6 @@ public class dance_Activity___FNF extends androidx.appcompat.app.AppCompatActivi
     @Override
     protected void onStop() {
         super.onStop();
-        animationView.q();
+        animationView.pauseAnimation();
     }
 }
