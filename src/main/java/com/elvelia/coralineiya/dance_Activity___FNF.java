@@ -361,4 +361,18 @@ public class dance_Activity___FNF extends androidx.appcompat.app.AppCompatActivi
         super.onStop();
         animationView.pauseAnimation();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The players stay alive across stop so the arrows still play after resume; they are
+        // released here. Only the selected set is non-null.
+        for (MediaPlayer clip : new MediaPlayer[]{sClip1, sClip2, sClip3, sClip4, tClip1, tClip2,
+                tClip3, tClip4, uClip1, uClip2, uClip3, uClip4, vClip1, vClip2, vClip3, vClip4,
+                wClip1, wClip2, wClip3, wClip4}) {
+            if (clip != null) {
+                clip.release();
+            }
+        }
+    }
 }

@@ -114,13 +114,19 @@ public class DanceScreenTest {
     }
 
     @Test
-    public void leavingTheScreenPausesTheAnimation() throws InterruptedException {
+    public void leavingTheScreenPausesTheAnimationAndClosingItReleasesThePlayers() throws InterruptedException {
         ActivityController<dance_Activity___FNF> controller = LauncherTest.openDance(2);
         LottieAnimationView view = animating(controller.get());
         assertTrue(view.isAnimating());
+        controller.get().findViewById(R.id.arw_one).performClick();
 
         controller.pause().stop();
-
         assertFalse(view.isAnimating());
+
+        controller.destroy();
+        dance_Activity___FNF activity = controller.get();
+        for (MediaPlayer player : new MediaPlayer[]{activity.tClip1, activity.tClip2, activity.tClip3, activity.tClip4}) {
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        }
     }
 }
